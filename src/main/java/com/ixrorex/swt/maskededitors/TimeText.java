@@ -56,7 +56,6 @@ public class TimeText {
 				
 				// The default is rejection. Any early return below leaves the text unchanged.
 				e.doit = false;
-				validTime = true;
 				StringBuffer buffer = new StringBuffer(e.text);
 				char[] chars = new char[buffer.length()];
 				buffer.getChars(0, chars.length, chars, 0);
@@ -205,9 +204,11 @@ public class TimeText {
 				String ss;
 				String tt;
 				// Each process call throws on a non-numeric or out-of-range part. Placeholder
-				// letters only clear validTime. Fields parsed before a failing one may already
-				// have been updated.
+				// letters only clear validTime, which a rejected edit gets back as it was. Fields
+				// parsed before a failing one may already have been updated.
+				boolean wasValid = validTime;
 				try {
+					validTime = true;
 					switch (formatMask) {
 					case FORMAT_MASK_MMSS:
 						mm = time.substring(0, 2);
@@ -244,6 +245,7 @@ public class TimeText {
 					ignoreEvents = false;
 				} catch (Exception ex) {
 					// Invalid input is rejected and the text is left unchanged.
+					validTime = wasValid;
 				}
 			}
 		});
@@ -341,11 +343,29 @@ public class TimeText {
 	
 	/**
 	 * Fills the deleted range e.start..e.end with the mask characters for those columns, then puts
-	 * the caret at e.start. A column past the mask end returns before the text is touched. For
-	 * MMSS no characters are added.
+	 * the caret at e.start. A column past the mask end returns before the text is touched.
 	 */
 	private void handleBackspace(Event e, StringBuffer buffer) {
 		switch (formatMask) {
+		case FORMAT_MASK_MMSS:
+				for (int i = e.start; i < e.end; i++) {
+					switch (i) {
+					case 0:
+					case 1:
+						buffer.append('M');
+						break;
+					case 2:
+						buffer.append(':');
+						break;
+					case 3:
+					case 4:
+						buffer.append('S');
+						break;
+					default:
+						return;
+					}
+				}
+				break;
 		case FORMAT_MASK_MMSSTT:
 				for (int i = e.start; i < e.end; i++) {
 					switch (i) {
@@ -703,13 +723,13 @@ public class TimeText {
 				throw new ParseException("Expected numeric hours", 0);
 			}
 			if (!StringUtils.isNumeric(mm)) {
-				throw new ParseException("Expected numeric minutes", 0);
+				throw new ParseException("Expected numeric minutes", 3);
 			}
 			if (!StringUtils.isNumeric(ss)) {
-				throw new ParseException("Expected numeric seconds", 3);
+				throw new ParseException("Expected numeric seconds", 6);
 			}
 			if (!StringUtils.isNumeric(tt)) {
-				throw new ParseException("Expected numeric hundreths", 6);
+				throw new ParseException("Expected numeric hundreths", 9);
 			}
 			try {
 				int hrs = Integer.parseInt(hh);
