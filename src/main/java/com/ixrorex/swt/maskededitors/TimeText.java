@@ -347,25 +347,8 @@ public class TimeText {
 	 */
 	private void handleBackspace(Event e, StringBuffer buffer) {
 		switch (formatMask) {
+		// MM:SS has the first five columns of MM:SS.TT.
 		case FORMAT_MASK_MMSS:
-				for (int i = e.start; i < e.end; i++) {
-					switch (i) {
-					case 0:
-					case 1:
-						buffer.append('M');
-						break;
-					case 2:
-						buffer.append(':');
-						break;
-					case 3:
-					case 4:
-						buffer.append('S');
-						break;
-					default:
-						return;
-					}
-				}
-				break;
 		case FORMAT_MASK_MMSSTT:
 				for (int i = e.start; i < e.end; i++) {
 					switch (i) {
