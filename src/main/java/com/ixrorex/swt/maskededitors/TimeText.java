@@ -343,7 +343,8 @@ public class TimeText {
 	
 	/**
 	 * Fills the deleted range e.start..e.end with the mask characters for those columns, then puts
-	 * the caret at e.start. A column past the mask end returns before the text is touched.
+	 * the caret at e.start. A column past the mask end (for MM:SS, past that of MM:SS.TT) returns
+	 * before the text is touched.
 	 */
 	private void handleBackspace(Event e, StringBuffer buffer) {
 		switch (formatMask) {
