@@ -195,6 +195,10 @@ public class TimeText {
 				}
 				String newText =  buffer.toString();
 				int length = newText.length();
+				// An edit running past the mask end, such as a paste at the last column, is rejected.
+				if (e.start + length > formatMask.getFormatMask().length()) {
+					return;
+				}
 				StringBuffer time = new StringBuffer(text.getText());
 				// Overtype: the new characters replace the same number of existing ones, so the
 				// field length never changes. The result is parsed before anything is shown.

@@ -53,6 +53,7 @@ public class TimeTextTest {
 		assertEquals(754000, mmss.getTimeMillis());
 		type(mmss, 3, "9");
 		type(mmss, 3, "x");
+		type(mmss, 4, "56");
 		assertEquals("12:34", mmss.getControl().getText());
 
 		TimeText mmsstt = field(TimeFormat.FORMAT_MASK_MMSSTT);
