@@ -480,9 +480,9 @@ public class TimeText {
 	 * Sets seconds and then hundredths, each with its own checks. If the hundredths step fails,
 	 * the seconds are already stored.
 	 */
-	public void setSecond(int second,  int millsecond) throws OperationNotSupportedException {
+	public void setSecond(int second,  int hundreth) throws OperationNotSupportedException {
 		setSecond(second);
-		setHundreths(millsecond);
+		setHundreths(hundreth);
 	}
 	
 	public void setSecond(int second) throws OperationNotSupportedException {
