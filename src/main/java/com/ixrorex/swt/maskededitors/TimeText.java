@@ -532,9 +532,7 @@ public class TimeText {
 	 * @return the formatted time string
 	 */
 	public String getFormattedTime() {
-		String formattedTime;
-		formattedTime = DateTimeUtils.formatTimeHHMMSSHH(getTimeMillis());
-		return formattedTime;
+		return DateTimeUtils.formatTimeHHMMSSHH(getTimeMillis());
 	}
 
 	/**
